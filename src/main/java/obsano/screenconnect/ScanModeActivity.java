@@ -75,6 +75,7 @@ public class ScanModeActivity extends Activity
 				if(flagCon==1)
 				{
 					setResult(Activity.RESULT_OK, new Intent());
+					finish();
 				}
 				else
 				{

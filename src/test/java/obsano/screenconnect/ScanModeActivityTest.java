@@ -49,6 +49,7 @@ public class ScanModeActivityTest {
         screen.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("Flagcon", 1).commit();
         screen.findViewById(R.id.NextButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
