@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class fnscreen extends Activity
 			{
 				try
 				{
-					startActivity(new Intent("android.settings.CAST_SETTINGS"));
+					startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
 				}
 				catch (Exception e1)
 				{
@@ -113,9 +114,9 @@ public class fnscreen extends Activity
 					public void onClick(DialogInterface dialog, int which) {
 						String appName = getApplicationContext().getPackageName();
 						try {
-							startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appName)));
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
 						} catch (ActivityNotFoundException anfe) {
-							startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
 						}
 					}
 				});
