@@ -60,8 +60,8 @@ public class fnscreen extends Activity
 			e2.printStackTrace();
 			try
 			{
-				Intent intent1 = getPackageManager().getLaunchIntentForPackage("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
-				startActivity(intent1);
+				Intent pickerIntent = getPackageManager().getLaunchIntentForPackage("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
+				startActivity(pickerIntent);
 			}
 			catch (Exception e)
 			{
